@@ -17,6 +17,7 @@ import com.google.appinventor.components.runtime.AndroidNonvisibleComponent;
 import com.google.appinventor.components.runtime.Component;
 import com.google.appinventor.components.runtime.ComponentContainer;
 import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.OnDestroyListener;
 
 /*
  * AI-Component for using Android PowerManager WakeLock. 
@@ -38,7 +39,7 @@ import com.google.appinventor.components.runtime.Form;
 "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")	
 @SimpleObject(external = true)
 
-public class UrsAI2WakeLock extends AndroidNonvisibleComponent implements Component 
+public class UrsAI2WakeLock extends AndroidNonvisibleComponent implements Component, OnDestroyListener 
 {
 	// Reference to some AI2-Classes
 	private final Context    thisContext;
@@ -63,6 +64,13 @@ public class UrsAI2WakeLock extends AndroidNonvisibleComponent implements Compon
 		thisContext  = container.$context();
 		thisForm     = container.$form();
 		powerManager = (PowerManager)thisContext.getSystemService(Context.POWER_SERVICE);
+		thisForm.registerForOnDestroy(this);
+	}
+
+	// A lock still held when the screen is destroyed is released with it.
+	@Override
+	public void onDestroy() {
+		Release();
 	}
 
 	@SimpleProperty(
@@ -92,7 +100,7 @@ public class UrsAI2WakeLock extends AndroidNonvisibleComponent implements Compon
 		if (wakeLock != null)
 			Release();
 		// The same tag is used for every lock type; acquire() without a timeout holds until
-		// Release() is called.
+		// Release() is called or the screen is destroyed.
 		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "URS::WakeLock");
 		wakeLock.acquire();
 		wakeLockType = 3;

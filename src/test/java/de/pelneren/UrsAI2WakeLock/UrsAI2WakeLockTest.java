@@ -14,13 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrsAI2WakeLockTest
 {
-	private final Form screen = Robolectric.buildActivity(Form.class).create().get();
+	private final ActivityController<Form> controller = Robolectric.buildActivity(Form.class).create();
+	private final Form screen = controller.get();
 	private final UrsAI2WakeLock wakeLock = new UrsAI2WakeLock(screen);
 
 	private PowerManager.WakeLock assertHeld(int level, int type)
@@ -56,6 +58,9 @@ public class UrsAI2WakeLockTest
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertFalse(wakeLock.IsActive());
 		assertEquals(0, wakeLock.WakeLockType());
+		wakeLock.AquireScreenBrightWakeLock();
+		controller.destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
