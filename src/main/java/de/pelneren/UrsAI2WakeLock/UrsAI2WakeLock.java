@@ -150,8 +150,8 @@ public class UrsAI2WakeLock extends AndroidNonvisibleComponent implements Compon
 			Intent intent = new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
 			// The settings dialog expects a "package:" URI naming this app, for example "package:"
 			// followed by the app's package name.
-			String packageName = "package:" + thisContext.getPackageName();
-			intent.setData(Uri.parse(packageName));
+			String packageUri = "package:" + thisContext.getPackageName();
+			intent.setData(Uri.parse(packageUri));
 			thisActivity.startActivity(intent);
 	}
 	
