@@ -136,8 +136,7 @@ public class UrsAI2WakeLock extends AndroidNonvisibleComponent implements Compon
 			return;
 		// release() on a lock that is not held throws, so only a held lock is released; the
 		// reference is dropped either way.
-		boolean isActive = wakeLock.isHeld();
-		if (isActive) 
+		if (wakeLock.isHeld()) 
 		{
 			wakeLock.release();
 		}
